@@ -203,6 +203,7 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_flash_light);
+        statusText = (TextView) findViewById(R.id.status);
 
         getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
