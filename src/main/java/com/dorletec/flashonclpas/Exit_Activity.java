@@ -1,7 +1,6 @@
 package com.dorletec.flashonclpas;
 
 import android.app.AlertDialog;
-import android.app.LauncherActivity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +33,7 @@ public class Exit_Activity extends android.support.v7.app.c {
 
     /**
      * Back never leaves at once; it opens a confirmation dialog. YES broadcasts "ACTION_CLOSE" and
-     * finishes. NO returns to LauncherActivity.
+     * finishes. NO returns to Start_Activity.
      */
     public void onBackPressed() {
 
@@ -53,7 +52,7 @@ public class Exit_Activity extends android.support.v7.app.c {
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    Intent intent = new Intent(Exit_Activity.this,LauncherActivity.class);
+                    Intent intent = new Intent(Exit_Activity.this,Start_Activity.class);
                     // With FLAG_ACTIVITY_CLEAR_TOP, if the target is already in the task, the
                     // activities above it are removed rather than a second copy being stacked.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -131,7 +130,7 @@ public class Exit_Activity extends android.support.v7.app.c {
             public void onClick(View v) {
 
                 try {
-                    Intent intent = new Intent(Exit_Activity.this,LauncherActivity.class);
+                    Intent intent = new Intent(Exit_Activity.this,Start_Activity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Exit_Activity.this.startActivity(intent);
                     Exit_Activity.this.finish();
