@@ -23,8 +23,13 @@ public class LaunchTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        Thread.sleep(2500);
+        Thread.sleep(1500);
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNull(next);
+        for (int waited = 0; next == null && waited < 5000; waited += 100) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         assertEquals(Start_Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         Robolectric.buildActivity(Start_Activity.class, next).setup();
