@@ -9,13 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toolbar;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,7 +153,7 @@ public class HomeTest {
                 () -> home.findViewById(R.id.rateapp).performClick(),
                 () -> selectMenuItem(home, R.id.rate_us),
                 () -> selectMenuItem(home, R.id.moreapp),
-                () -> ((ViewGroup) grid(home)).getChildAt(0).performClick(),
+                () -> grid(home).getChildAt(0).performClick(),
                 () -> exit.findViewById(R.id.like1).performClick(),
         };
         for (Runnable tap : taps) {
