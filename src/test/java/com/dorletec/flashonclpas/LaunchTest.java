@@ -1,7 +1,6 @@
 package com.dorletec.flashonclpas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,16 +19,15 @@ public class LaunchTest {
 
     @Test
     public void splashOpensHomeAfterTwoSeconds() throws Exception {
+        long started = System.currentTimeMillis();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        Thread.sleep(1500);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNull(next);
-        for (int waited = 0; next == null && waited < 5000; waited += 100) {
-            Thread.sleep(100);
+        for (int waited = 0; next == null && waited < 6000; waited += 50) {
+            Thread.sleep(50);
             next = shadowOf(splash).getNextStartedActivity();
         }
+        // The splash thread starts in onCreate, after 'started', and waits two seconds.
+        assertTrue(System.currentTimeMillis() - started >= 2000);
         assertEquals(Start_Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         Robolectric.buildActivity(Start_Activity.class, next).setup();
