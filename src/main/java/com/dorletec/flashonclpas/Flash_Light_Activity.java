@@ -46,6 +46,7 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
     private boolean flashOn = false;
     private TextView statusText;
     private Camera camera;
+    private boolean hasFlash;
     Camera.Parameters cameraParameters;
 
     /*Google Ad*/
@@ -90,6 +91,10 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
      * cameraParameters is null.
      */
     private void openCamera() {
+        // Without a flash the camera stays closed, so claps change nothing.
+        if (!this.hasFlash) {
+            return;
+        }
         this.camera = Camera.open();
         this.cameraParameters = this.camera.getParameters();
     }
@@ -112,7 +117,8 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
             this.wakeLock.acquire();
         }
         // The first sample runs 300 ms after start; after that monitorRunnable keeps rescheduling
-        // itself.
+        // itself. A pending sample is removed first, so only one loop runs.
+        this.handler.removeCallbacks(this.monitorRunnable);
         this.handler.postDelayed(this.monitorRunnable, 300);
     }
 
@@ -205,13 +211,12 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
         setContentView(R.layout.activity_flash_light);
         statusText = (TextView) findViewById(R.id.status);
 
-        getApplicationContext().getPackageManager()
+        this.hasFlash = getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
         this.noiseMonitor = new NoiseMonitor();
         this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(6, "NoiseAlert");
-        // After onStop() or onDestroy() releases the camera and nulls it, every flash call becomes
-        // a no-op.
+        // After onStop() releases the camera and nulls it, onStart() opens it again.
         openCamera();
         startMonitoring();
         initThreshold();
@@ -322,14 +327,18 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
 
     @Override
     protected void onStart() {
-        // Runs the same steps as startMonitoring() on each return to the foreground.
-        // stopMonitoring() in onStop() undoes them.
+        // Reopens the camera that onStop() released and runs the same steps as startMonitoring()
+        // on each return to the foreground. stopMonitoring() in onStop() undoes them.
+        if (this.camera == null) {
+            openCamera();
+        }
         this.noiseMonitor.start();
 
 
         if (!this.wakeLock.isHeld()) {
             this.wakeLock.acquire();
         }
+        this.handler.removeCallbacks(this.monitorRunnable);
         this.handler.postDelayed(this.monitorRunnable, 300);
         super.onStart();
     }
@@ -342,6 +351,8 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
             if (this.camera != null) {
                 this.camera.release();
                 this.camera = null;
+                // Releasing the camera puts the torch out.
+                this.flashOn = false;
             }
         } catch (Exception localException) {
         }

@@ -2,11 +2,13 @@ package com.dorletec.flashonclpas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +44,25 @@ public class FlashTest {
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
         static int peak;
+        static int samples;
 
         @Implementation
         protected int getMaxAmplitude() {
+            samples++;
             int level = peak;
             peak = 0;
             return level;
         }
+    }
+
+    private static void flash(boolean present) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, present);
+    }
+
+    @Before
+    public void deviceWithFlash() {
+        flash(true);
     }
 
     private ActivityController<Flash_Light_Activity> openFromHome() {
@@ -68,6 +83,26 @@ public class FlashTest {
         assertEquals("torch", sample(camera, 30000));
         assertEquals("torch", sample(camera, 0));
         assertEquals("off", sample(camera, 30000));
+    }
+
+    @Test
+    public void oneSampleEvery300MsAndClapsStillLightTheTorchAfterReturning() {
+        ActivityController<Flash_Light_Activity> controller = openFromHome();
+        Microphone.samples = 0;
+        assertEquals("torch", sample(ReflectionHelpers.getField(controller.get(), "camera"), 30000));
+        assertEquals(1, Microphone.samples);
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals("torch", sample(ReflectionHelpers.getField(controller.get(), "camera"), 30000));
+    }
+
+    @Test
+    public void withoutAFlashNoCameraIsOpenedAndClapsDoNothing() {
+        flash(false);
+        Flash_Light_Activity activity = openFromHome().get();
+        Microphone.peak = 30000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(ReflectionHelpers.getField(activity, "camera"));
     }
 
     @Test
