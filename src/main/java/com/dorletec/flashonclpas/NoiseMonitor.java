@@ -40,7 +40,11 @@ public class NoiseMonitor {
 
     public void stop() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Thrown when stop comes before anything was recorded; the recorder is freed anyway.
+            }
             recorder.release();
             recorder = null;
         }

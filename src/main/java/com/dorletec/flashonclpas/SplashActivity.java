@@ -21,6 +21,10 @@ public class SplashActivity extends Activity {
                     // exception, including interruption, ends the thread silently and no next
                     // screen opens.
                     sleep(2000);
+                    // Back during the wait finishes the splash, and then no home screen opens.
+                    if (SplashActivity.this.isFinishing()) {
+                        return;
+                    }
                     Intent intent = new Intent(SplashActivity.this.getApplicationContext(),Start_Activity.class);
 
                     finish();
