@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -25,7 +26,7 @@ import java.util.List;
  * Exit screen. It asks whether to leave the app and shows the grid of other apps from
  * AppConfig.getAppItems().
  */
-public class Exit_Activity extends android.support.v7.app.c {
+public class Exit_Activity extends AppCompatActivity {
 
     Button yesButton,noButton,likeButton;
     private GridLayoutManager layoutManager;
@@ -105,11 +106,11 @@ public class Exit_Activity extends android.support.v7.app.c {
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Typeface typeface_toolbar= Typeface.createFromAsset(getAssets(),AppConfig.fontName);
         toolbarTitle.setTypeface(typeface_toolbar);
-        a(toolbar);
-        g().a((CharSequence) null);
-        ActionBar actionBar = g();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         // setElevation on the action bar is applied only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25.0F);

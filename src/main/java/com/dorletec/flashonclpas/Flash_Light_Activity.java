@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -32,7 +33,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Clap-driven flashlight. Every 300 ms the noise level is sampled, and when it is above threshold
  * the torch is toggled. While it runs it holds the camera, a wake lock and the sampling loop.
  */
-public class Flash_Light_Activity extends android.support.v7.app.c {
+public class Flash_Light_Activity extends AppCompatActivity {
 
     private boolean monitoring = false;
     private Handler handler = new Handler();
@@ -230,11 +231,11 @@ public class Flash_Light_Activity extends android.support.v7.app.c {
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Typeface typeface_toolbar= Typeface.createFromAsset(getAssets(),AppConfig.fontName);
         toolbarTitle.setTypeface(typeface_toolbar);
-        a(toolbar);
-        g().a((CharSequence) null);
-        ActionBar actionBar = g();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25.0F);
         }

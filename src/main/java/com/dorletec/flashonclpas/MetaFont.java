@@ -3,14 +3,14 @@ package com.dorletec.flashonclpas;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Text view that uses the asset font "font3.ttf" only when built with XML attributes. Built from
  * code with no attributes, it keeps the default typeface.
  */
-public class MetaFont extends ac {
+public class MetaFont extends AppCompatTextView {
     private static final int[] TEXT_ATTRS = new int[]{android.R.attr.textSize,
             android.R.attr.text, android.R.attr.textColor};
 

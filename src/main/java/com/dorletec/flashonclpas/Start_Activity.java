@@ -7,8 +7,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +30,7 @@ import java.util.List;
  * Home screen with start, rate and share buttons, the app grid and an interstitial ad. Back leads
  * to Exit_Activity.
  */
-public class Start_Activity extends android.support.v7.app.c {
+public class Start_Activity extends AppCompatActivity {
 
     ImageView startButton,rateButton,shareButton;
 private GridLayoutManager layoutManager;
@@ -78,7 +79,7 @@ private GridLayoutManager layoutManager;
 
             // The whole list is requested only while CAMERA is denied. The other listed
             // permissions are not checked separately.
-            if(a_2.a (this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
                 // 101 identifies this request in the permission-result callback.
                 requestPermissions(
@@ -175,11 +176,11 @@ private GridLayoutManager layoutManager;
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Typeface typeface_toolbar= Typeface.createFromAsset(getAssets(),AppConfig.fontName);
         toolbarTitle.setTypeface(typeface_toolbar);
-        a(toolbar);
-        g().a((CharSequence) null);
-        ActionBar actionBar = g();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25.0F);
         }

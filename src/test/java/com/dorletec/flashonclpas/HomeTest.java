@@ -10,9 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.GridView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +57,8 @@ public class HomeTest {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
     }
 
-    static GridView grid(Activity activity) {
-        return (GridView) activity.findViewById(R.id.EditPhotorecycler_view);
+    static RecyclerView grid(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.EditPhotorecycler_view);
     }
 
     @Test
@@ -67,8 +68,8 @@ public class HomeTest {
         assertEquals("Flash On Claps", title.getText().toString());
         assertTrue(font(title).endsWith(AppConfig.fontName));
 
-        GridView grid = grid(home);
-        assertEquals(3, grid.getNumColumns());
+        RecyclerView grid = grid(home);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         List<AppItem> apps = AppConfig.getAppItems();
         assertEquals(apps.size(), grid.getChildCount());
         for (int i = 0; i < apps.size(); i++) {
