@@ -169,11 +169,11 @@ public class Flash_Light_Activity extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         // Do not request a new ad if one has already been loaded.
-        if (interstitialAd.b() || interstitialAd.a()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -182,7 +182,7 @@ public class Flash_Light_Activity extends AppCompatActivity {
 
     private void loadBannerAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
         // Start loading the ad.
         adView.loadAd(adRequest);
@@ -257,7 +257,7 @@ public class Flash_Light_Activity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 onInterstitialClosed();
             }
         });

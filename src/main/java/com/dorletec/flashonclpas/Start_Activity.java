@@ -38,19 +38,19 @@ private GridLayoutManager layoutManager;
     /*Google ADS*/
     private void loadInterstitialAd() {
         // Do not request a new ad if one has already been loaded.
-        if (interstitialAd.b() || interstitialAd.a()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         interstitialAd.loadAd(adRequest);
     }
     /**
      * A null ad object falls back to onInterstitialClosed(), which does nothing.
      */
     private void showAdOrContinue() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             onInterstitialClosed();
         }
@@ -202,7 +202,7 @@ private GridLayoutManager layoutManager;
         // The listener only forwards to onInterstitialClosed(), which currently does nothing.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 onInterstitialClosed();
             }
         });
