@@ -62,8 +62,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.app_icon);
-            title = (TextView) itemView.findViewById(R.id.app_title);
+            icon = itemView.findViewById(R.id.app_icon);
+            title = itemView.findViewById(R.id.app_title);
         }
     }
 }

@@ -81,7 +81,7 @@ public class Exit_Activity extends AppCompatActivity {
         // file is the asset named by AppConfig.fontName.
         AppConfig.typeface= Typeface.createFromAsset(getApplicationContext().getAssets(),AppConfig.fontName);
 
-        likeButton = (Button) findViewById(R.id.like1);
+        likeButton = findViewById(R.id.like1);
         likeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -101,9 +101,9 @@ public class Exit_Activity extends AppCompatActivity {
         });
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         Typeface typeface_toolbar= Typeface.createFromAsset(getAssets(),AppConfig.fontName);
         toolbarTitle.setTypeface(typeface_toolbar);
         setSupportActionBar(toolbar);
@@ -115,7 +115,7 @@ public class Exit_Activity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25.0F);
         }
-        yesButton = (Button) findViewById(R.id.yes);
+        yesButton = findViewById(R.id.yes);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class Exit_Activity extends AppCompatActivity {
             }
         });
 
-        noButton = (Button) findViewById(R.id.no);
+        noButton = findViewById(R.id.no);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class Exit_Activity extends AppCompatActivity {
         // Three columns. The list from getAppItems() is rebuilt on every onCreate.
         layoutManager = new GridLayoutManager(this,3);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.EditPhotorecycler_view);
+        RecyclerView recyclerView = findViewById(R.id.EditPhotorecycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new AppAdapter(this, apps));

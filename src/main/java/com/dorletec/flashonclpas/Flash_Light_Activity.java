@@ -210,7 +210,7 @@ public class Flash_Light_Activity extends AppCompatActivity {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_flash_light);
-        statusText = (TextView) findViewById(R.id.status);
+        statusText = findViewById(R.id.status);
 
         this.hasFlash = getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
@@ -226,9 +226,9 @@ public class Flash_Light_Activity extends AppCompatActivity {
             startMonitoring();
         }
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         Typeface typeface_toolbar= Typeface.createFromAsset(getAssets(),AppConfig.fontName);
         toolbarTitle.setTypeface(typeface_toolbar);
         setSupportActionBar(toolbar);
@@ -240,7 +240,7 @@ public class Flash_Light_Activity extends AppCompatActivity {
             actionBar.setElevation(25.0F);
         }
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
 
         // ADS processing
         if (isNetworkAvailable()) {

@@ -91,9 +91,9 @@ private GridLayoutManager layoutManager;
         // showing.
         setContentView(R.layout.start_activity);
 
-        startButton = (ImageView) findViewById(R.id.start);
-        rateButton = (ImageView) findViewById(R.id.rateapp);
-        shareButton = (ImageView) findViewById(R.id.shareapp);
+        startButton = findViewById(R.id.start);
+        rateButton = findViewById(R.id.rateapp);
+        shareButton = findViewById(R.id.shareapp);
 
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -171,9 +171,9 @@ private GridLayoutManager layoutManager;
 
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         Typeface typeface_toolbar= Typeface.createFromAsset(getAssets(),AppConfig.fontName);
         toolbarTitle.setTypeface(typeface_toolbar);
         setSupportActionBar(toolbar);
@@ -191,7 +191,7 @@ private GridLayoutManager layoutManager;
         // Three-column grid of the entries from getAppItems().
         layoutManager = new GridLayoutManager(this,3);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.EditPhotorecycler_view);
+        RecyclerView recyclerView = findViewById(R.id.EditPhotorecycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new AppAdapter(this, apps));
