@@ -89,9 +89,9 @@ public class Exit_Activity extends AppCompatActivity {
                 // ActivityNotFoundException is caught when no installed app can open the store
                 // link, so the user sees a toast instead of a crash.
                 Uri uri = Uri.parse(AppConfig.storeUrl);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent likeIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(likeIng);
+                    startActivity(likeIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG)
                             .show();
@@ -112,7 +112,7 @@ public class Exit_Activity extends AppCompatActivity {
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(false);
         // setElevation on the action bar is applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0F);
         }
         yesButton = findViewById(R.id.yes);

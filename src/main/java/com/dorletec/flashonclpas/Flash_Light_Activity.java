@@ -88,7 +88,7 @@ public class Flash_Light_Activity extends AppCompatActivity {
     }
 
     /**
-     * cachedParameters also acts as a gate: turnFlashOn() and turnFlashOff() do nothing while
+     * cameraParameters also acts as a gate: turnFlashOn() and turnFlashOff() do nothing while
      * cameraParameters is null.
      */
     private void openCamera() {
@@ -216,7 +216,8 @@ public class Flash_Light_Activity extends AppCompatActivity {
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
         this.noiseMonitor = new NoiseMonitor();
-        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(6, "NoiseAlert");
+        this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
+                .newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "NoiseAlert");
         // After onStop() releases the camera and nulls it, onStart() opens it again.
         openCamera();
         startMonitoring();
@@ -236,7 +237,7 @@ public class Flash_Light_Activity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0F);
         }
 
@@ -355,11 +356,11 @@ public class Flash_Light_Activity extends AppCompatActivity {
                 // Releasing the camera puts the torch out.
                 this.flashOn = false;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         try {
             stopMonitoring();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

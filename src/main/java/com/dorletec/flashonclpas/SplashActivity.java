@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 
                     finish();
                     SplashActivity.this.startActivity(intent);
-                } catch (Exception localException){}
+                } catch (Exception e){}
             }
         };
         myThread.start();

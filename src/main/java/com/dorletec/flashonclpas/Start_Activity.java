@@ -75,7 +75,7 @@ private GridLayoutManager layoutManager;
 
         // Runtime permission requests apply only from API 23; on lower levels permissions are
         // granted at install.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
             // The whole list is requested only while CAMERA is denied. The other listed
             // permissions are not checked separately.
@@ -148,9 +148,9 @@ private GridLayoutManager layoutManager;
             public void onClick(View v) {
                 try {
                     Uri uri = Uri.parse(AppConfig.storeUrl);
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent likeIntent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        startActivity(likeIng);
+                        startActivity(likeIntent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG)
                                 .show();
@@ -181,7 +181,7 @@ private GridLayoutManager layoutManager;
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0F);
         }
 
